@@ -7,7 +7,8 @@ import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 
 /**
- * Bundle activator; start and stop only log one line each under the plugin's log category.
+ * Bundle activator; start records the time of activation, and start and stop log one line each
+ * under the plugin's log category.
  */
 public class Activator implements BundleActivator {
     private static long activationTimeMillis = -1L;
@@ -30,6 +31,7 @@ public class Activator implements BundleActivator {
     
     @Override
     public void start(BundleContext context) throws Exception {
+        activationTimeMillis = System.currentTimeMillis();
         // Each push is matched by a pop, so the category prefix is removed again right after the
         // single log line.
         ThreadLogger.pushPrefix(Constants.LOG4J_CATEGORY);

@@ -1315,7 +1315,7 @@ public class PduPoller extends AbstractPduPoller {
         				rValue.setValue(pduInlet.getPowerFactor());
         				
         				if (pduInlet.getMaxPowerFactor() != null) {
-        					rValue.setMaxValue(pduInlet.getPowerFactor());
+        					rValue.setMaxValue(pduInlet.getMaxPowerFactor());
         				}
         				
         				if (pduInlet.getMinPowerFactor() != null) {

@@ -277,6 +277,12 @@ public class AssetStripDataCollector {
 	    			if (tagId != null) {
 	    				rackUnit.setTagId(tagId);
 	    			}
+
+	    			// Validate rack unit name
+	    			String name = DBUtils.getColumnValueFromResultSet(rackUnitData, COLUMN_NAME);
+	    			if (name != null) {
+	    				rackUnit.setName(name);
+	    			}
 	    			
 	    			// Validate blade extension size
 	    			Integer bladeExtensionSize = null;
