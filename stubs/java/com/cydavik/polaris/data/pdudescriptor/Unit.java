@@ -169,6 +169,9 @@ public class Unit {
         return property;
     }
 
+    /**
+     * Castor's introspection takes the list's element type from this method.
+     */
     public void addProperty(Property propertyItem) {
         this.property.add(propertyItem);
     }

@@ -577,7 +577,7 @@ public class PduPoller extends AbstractPduPoller {
             	}
             	
             	if (data.getPowerFactor() != null || data.getMaxPowerFactor() != null || data.getMinPowerFactor() != null) {
-            		PowerFactorMeter pfMeter = new PowerFactorMeter();
+            		PowerFactorMeter pfMeter = createPowerFactorMeter(2);
             		outletMeters.setPowerFactorMeter(pfMeter);
             	}
             	

@@ -269,6 +269,7 @@ class PduPollerTest {
         assertReading(280.0, 90.0, 560.0, outlet.getMeters().getActivePowerMeter());
         assertReading(290.0, 95.0, 575.0, outlet.getMeters().getApparentPowerMeter());
         assertReading(0.97, 0.93, 0.98, outlet.getMeters().getPowerFactorMeter());
+        assertTrue(outlet.getMeters().getPowerFactorMeter().isAvailable());
         assertReading(1200.0, null, null, outlet.getMeters().getWattHoursMeter());
         assertReading(1250.0, null, null, outlet.getMeters().getVoltAmpHoursMeter());
         assertEquals(PoleLabel.P1, outlet.getPoles().getPole().get(0).getLabel());
