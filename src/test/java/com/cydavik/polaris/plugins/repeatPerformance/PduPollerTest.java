@@ -184,14 +184,10 @@ class PduPollerTest {
         return new PduPoller().doPoll(new Identity(handle, model));
     }
 
-    private static ReadingValue onlyReading(Meter meter) {
+    private static void assertReading(double value, Double min, Double max, Meter meter) {
         assertNotNull(meter);
         assertEquals(1, meter.getReadingValues().size());
-        return meter.getReadingValues().get(0);
-    }
-
-    private static void assertReading(double value, Double min, Double max, Meter meter) {
-        ReadingValue reading = onlyReading(meter);
+        ReadingValue reading = meter.getReadingValues().get(0);
         assertEquals(value, reading.getValue());
         assertEquals(min, reading.getMinValue());
         assertEquals(max, reading.getMaxValue());
