@@ -140,8 +140,8 @@ public class PduPoller extends AbstractPduPoller {
             long startPollMillis = System.currentTimeMillis();
             PduDescriptor pduDescriptor = null;
             PollResults pollResults = new PollResults();
-            // The status starts as Unknown. The catch blocks below may set Failed before the final
-            // status is assigned.
+            // The status starts as Unknown. The catch blocks below may set Failed; Success is set
+            // only once the descriptor has been written to disk.
             pollResults.setPollStatus(com.cydavik.polaris.plugins.pdu.api.data.Constants.PollStatusEnum.Unknown);
             log.info("doPoll: Processing pdu id: " + identity.getPduHandle());
             
@@ -205,7 +205,7 @@ public class PduPoller extends AbstractPduPoller {
     
             	if (log.isDebugEnabled()) log.debug("doPoll: Collecting inlet and line data");
             	InletDataCollector inletDataCollector = new InletDataCollector();
-            	PduInlets inletData = null;
+            	PduInlets inletData = new PduInlets();
 				try { inletData = inletDataCollector.collectInletData(dbConnection, identity.getPduHandle()); }
 				catch (SQLException e1) { e1.printStackTrace(); }
             	
@@ -224,6 +224,8 @@ public class PduPoller extends AbstractPduPoller {
             	if (log.isDebugEnabled()) log.debug("doPoll: Collecting asset strip data");
             	AssetStripDataCollector assetStripDataCollector = new AssetStripDataCollector();
             	PduAssetStripData assetStripData = assetStripDataCollector.collectAssetStripData(dbConnection, identity.getPduHandle());
+            	try { dbConnection.close(); }
+            	catch (SQLException e) { log.error("doPoll: SQLException closing DB connection. " + e.getMessage()); }
 
             	if (log.isDebugEnabled()) log.debug("doPoll: getting dynamic pdu descriptor");
             	// For a known model this returns the static descriptor unchanged. Only the default
@@ -246,6 +248,8 @@ public class PduPoller extends AbstractPduPoller {
 				// disk. The next poll then starts from the timestamps incremented here, not from
 				// those in the first file.
 				PduDescriptorMarshaller.writePduDescriptorToDisk(pduDescriptor, descriptorFileName);
+				log.info("Successfully written pdu descriptor for pdu id " + identity.getPduHandle() + " to " + Constants.REPEAT_PERF_PLUGIN_DATA_DIR);
+				pollResults.setPollStatus(com.cydavik.polaris.plugins.pdu.api.data.Constants.PollStatusEnum.Success);
 			} catch (ValidationException e) {
 				log.error("ValidationException trying to unmarshal PDU descriptor to " + descriptorFileName + e.getMessage());
                 pollResults.setPollStatus(com.cydavik.polaris.plugins.pdu.api.data.Constants.PollStatusEnum.Failed);
@@ -256,10 +260,8 @@ public class PduPoller extends AbstractPduPoller {
 				log.error("IOException trying to unmarshal PDU descriptor to " + descriptorFileName + e.getMessage());
                 pollResults.setPollStatus(com.cydavik.polaris.plugins.pdu.api.data.Constants.PollStatusEnum.Failed);
 			} 
-			log.info("Successfully written pdu descriptor for pdu id " + identity.getPduHandle() + " to " + Constants.REPEAT_PERF_PLUGIN_DATA_DIR);
             
             pollResults.setPduDescriptor(pduDescriptor);
-            pollResults.setPollStatus(com.cydavik.polaris.plugins.pdu.api.data.Constants.PollStatusEnum.Success);
             return pollResults;
         }  finally {
             ThreadLogger.popPrefix();
@@ -1371,7 +1373,7 @@ public class PduPoller extends AbstractPduPoller {
     			
     			//Now populate the inlet pole data
 				InletPoles inletPoles = inlet.getPoles();
-				if (inletPoles != null) {
+				if (inletPoles != null && pduInlet != null) {
 					Iterator<InletPole> inletPoleIterator = inletPoles.iteratePole();
 					while (inletPoleIterator != null && inletPoleIterator.hasNext()) {
 						InletPole inletPole = inletPoleIterator.next();

@@ -28,20 +28,34 @@ import com.cydavik.polaris.plugins.pdu.api.data.Constants.PollStatusEnum;
 import com.cydavik.polaris.plugins.pdu.api.data.DiscoverResults;
 import com.cydavik.polaris.plugins.pdu.api.data.Identity;
 import com.cydavik.polaris.plugins.pdu.api.data.PollResults;
+import com.cydavik.polaris.plugins.repeatPerformance.data.PduInlet;
+import com.cydavik.polaris.plugins.repeatPerformance.data.PduInletPole;
+import com.cydavik.polaris.plugins.repeatPerformance.data.PduInlets;
+import com.cydavik.polaris.plugins.repeatPerformance.dataCollectors.AssetStripDataCollector;
+import com.cydavik.polaris.plugins.repeatPerformance.dataCollectors.CircuitBreakerDataCollector;
+import com.cydavik.polaris.plugins.repeatPerformance.dataCollectors.EnvironmentalSensorDataCollector;
 import com.cydavik.polaris.plugins.repeatPerformance.utils.Constants;
 import com.cydavik.polaris.plugins.repeatPerformance.utils.DBUtils;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.Driver;
+import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Properties;
+import java.util.logging.Logger;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -89,8 +103,10 @@ class PduPollerTest {
         insertPdu(9006, "Cydavik", "PX-NEW");
         insertPdu(9007, "Acme", "PX-STATIC");
         insertPdu(9009, "Acme", "PX-NEW");
+        insertPdu(9010, "Acme", "PX-NEW");
+        insert("pdus", "id", 9011, "name", "PDU 9011", "model", "PX-STATIC");
         new File(Constants.REPEAT_PERF_PLUGIN_DATA_DIR).mkdirs();
-        for (int handle = 9001; handle <= 9010; handle++) {
+        for (int handle = 9001; handle <= 9011; handle++) {
             new File(Constants.REPEAT_PERF_PLUGIN_DATA_DIR, handle + ".xml").delete();
         }
     }
@@ -195,6 +211,71 @@ class PduPollerTest {
 
     private static File savedFile(int handle) {
         return new File(Constants.REPEAT_PERF_PLUGIN_DATA_DIR, handle + ".xml");
+    }
+
+    /**
+     * For "jdbc:tracking:" followed by a PostgreSQL URL, that URL's connection behind a proxy. It
+     * notes each connection it hands out and every statement made on one.
+     */
+    private static class TrackingDriver implements Driver {
+        final List<Connection> connections = new ArrayList<>();
+        final List<Statement> statements = new ArrayList<>();
+
+        public Connection connect(String url, Properties info) throws SQLException {
+            if (!acceptsURL(url)) {
+                return null;
+            }
+            Connection connection = DriverManager.getConnection(url.substring("jdbc:tracking:".length()), info);
+            connections.add((Connection) track(connection, Connection.class, null));
+            return connections.get(connections.size() - 1);
+        }
+
+        /**
+         * Statements and result sets are proxied too, and answer getConnection or getStatement
+         * with the proxy of what made them.
+         */
+        private Object track(Object target, Class<?> type, Object maker) {
+            return Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+                if (method.getName().equals("getConnection") || method.getName().equals("getStatement")) {
+                    return maker;
+                }
+                Object result;
+                try {
+                    result = method.invoke(target, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
+                if (result instanceof Statement) {
+                    statements.add((Statement) result);
+                }
+                boolean jdbcObject = result instanceof Statement || result instanceof ResultSet;
+                return jdbcObject ? track(result, method.getReturnType(), proxy) : result;
+            });
+        }
+
+        public boolean acceptsURL(String url) {
+            return url.startsWith("jdbc:tracking:");
+        }
+
+        public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {
+            return new DriverPropertyInfo[0];
+        }
+
+        public int getMajorVersion() {
+            return 1;
+        }
+
+        public int getMinorVersion() {
+            return 0;
+        }
+
+        public boolean jdbcCompliant() {
+            return false;
+        }
+
+        public Logger getParentLogger() {
+            return Logger.getGlobal();
+        }
     }
 
     private static void setDatabaseOutOfReach() {
@@ -357,6 +438,59 @@ class PduPollerTest {
         assertReading(230.0, 220.0, 240.0, inlet.getPoles().getPole().get(0).getMeters().getVoltageMeter());
         assertEquals(1, descriptor.getOutlets().getOutlet().size());
         assertReading(1.25, 0.5, 2.5, descriptor.getOutlets().getOutlet().get(0).getMeters().getCurrentMeter());
+
+        PollResults withoutRows = poll(9011, "PX-STATIC");
+        assertEquals(PollStatusEnum.Success, withoutRows.getPollStatus());
+        Inlet inletWithoutRow = withoutRows.getPduDescriptor().getInlets().getInlet().get(0);
+        assertTrue(inletWithoutRow.getPoles().getPole().get(0).getMeters().getVoltageMeter().getReadingValues().isEmpty());
+    }
+
+    @Test
+    void everyStatementAndConnectionOpenedIsClosed() throws SQLException {
+        TrackingDriver driver = new TrackingDriver();
+        DriverManager.registerDriver(driver);
+        try {
+            System.setProperty(Constants.DB_URL_PROPERTY, "jdbc:tracking:" + Constants.DB_URL_DEFAULT);
+            assertEquals(PollStatusEnum.Success, poll(9010, "PX-NEW").getPollStatus());
+            assertEquals(1, driver.connections.size());
+
+            // Without a connection of the caller's, a collector opens its own for each query.
+            assertEquals(2, new CircuitBreakerDataCollector().collectCircuitBreakerData(null, 9010).getNumCircuitBreakers());
+            assertEquals(3, new EnvironmentalSensorDataCollector().collectEnvironmentalSensorData(null, 9010).getNumEnvironmentalSensors());
+            assertEquals(1, new AssetStripDataCollector().collectAssetStripData(null, 9010).getNumAssetStrips());
+            assertTrue(driver.connections.size() > 1);
+
+            for (Statement statement : driver.statements) {
+                assertTrue(statement.isClosed());
+            }
+            for (Connection connection : driver.connections) {
+                assertTrue(connection.isClosed());
+            }
+        } finally {
+            DriverManager.deregisterDriver(driver);
+        }
+    }
+
+    @Test
+    void anInletOrPoleAddedWithOverwriteReplacesTheEqualOne() {
+        PduInlets inlets = new PduInlets();
+        PduInlet inlet = new PduInlet();
+        for (double current : new double[] {1.0, 2.0}) {
+            PduInlet update = new PduInlet();
+            update.setInletID(7);
+            update.setOrdinal(1);
+            update.setCurrent(current);
+            inlets.addInlet(update, true);
+            PduInletPole pole = new PduInletPole();
+            pole.setInletPoleID(8);
+            pole.setOrdinal(1);
+            pole.setCurrent(current);
+            inlet.addInletPole(pole, true);
+        }
+        assertEquals(1, inlets.getInletsCount());
+        assertEquals(2.0, inlets.getInlet(1).getCurrent());
+        assertEquals(1, inlet.getNumPoles());
+        assertEquals(2.0, inlet.getInletPole(1).getCurrent());
     }
 
     @Test

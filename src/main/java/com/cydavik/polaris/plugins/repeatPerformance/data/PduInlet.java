@@ -47,13 +47,17 @@ public class PduInlet {
     }
 
     /**
-     * With overwriteIfExists true, the pole is always appended, even when an equal pole is already
-     * present, so the list can hold duplicates. With false, a pole equal by inletID, inletPoleID
-     * and pduID is skipped, whatever its readings or ordinal.
+     * With overwriteIfExists true, a pole equal by inletID, inletPoleID and pduID is replaced in
+     * its place, and any other pole is appended. With false, such an equal pole is kept and the
+     * new one skipped, whatever its readings or ordinal.
      */
     public void addInletPole(PduInletPole pole, boolean overwriteIfExists) {
         if (overwriteIfExists) {
-            poles.add(pole);
+            int index = poles.indexOf(pole);
+            if (index >= 0)
+                poles.set(index, pole);
+            else
+                poles.add(pole);
         } else
             if (!poles.contains(pole))
                 poles.add(pole);

@@ -11,13 +11,17 @@ public class PduInlets {
 	}
 	
 	/**
-	 * With overwriteIfExists true, the inlet is always appended, so duplicates can result. With
-	 * false, an inlet equal by inletID and pduID is skipped, even if its ordinal or readings
-	 * differ.
+	 * With overwriteIfExists true, an inlet equal by inletID and pduID is replaced in its place,
+	 * and any other inlet is appended. With false, an inlet equal by inletID and pduID is
+	 * skipped, even if its ordinal or readings differ.
 	 */
 	public void addInlet(PduInlet inlet, boolean overwriteIfExists) {
 		if (overwriteIfExists) {
-			this.inlets.add(inlet);
+			int index = this.inlets.indexOf(inlet);
+			if (index >= 0)
+				this.inlets.set(index, inlet);
+			else
+				this.inlets.add(inlet);
 		} else {
 			if (!this.inlets.contains(inlet))
 				this.inlets.add(inlet);

@@ -153,6 +153,7 @@ public class AssetStripDataCollector {
         				// assetStripsData is still open and being iterated.
         				ResultSet rackUnitData = collectRackUnitData(connection, id);
         				addRackUnitData(assetStrip, connection, rackUnitData);
+        				DBUtils.closeResultSet(rackUnitData, connection);
         			}
         			
         			// A strip without a readable ordinal is dropped from the result, even though
@@ -165,6 +166,8 @@ public class AssetStripDataCollector {
     		} catch (SQLException e) {
 				log.warn(String.format("collectAssetStripData: SQLException getting asset strip data for pdu id: %d%s",
 						pduId, e.getMessage()));
+    		} finally {
+    			DBUtils.closeResultSet(assetStripsData, connection);
     		}
     		
     		return assetStrips;
@@ -304,6 +307,7 @@ public class AssetStripDataCollector {
 	    			if (id != null) {
 	    				ResultSet bladeSlotData = collectBladeSlotData(connection, id);
 	    				addBladeSlotData(rackUnit, bladeSlotData);
+	    				DBUtils.closeResultSet(bladeSlotData, connection);
 	    			}
 	    			
 	    			// Rack units without an ordinal are discarded, like asset strips, after their

@@ -136,6 +136,7 @@ public class CircuitBreakerDataCollector {
 								// readings lookup obtains a connection of its own.
 								ResultSet circuitBreakerReadings=collectCircuitBreakerReadings(connection,pduId,id);
 								this.addCircuitBreakerReadings(circuitBreaker, circuitBreakerReadings);
+								DBUtils.closeResultSet(circuitBreakerReadings, connection);
 							}
 							
 							//add this circuit breaker to circuit breakers
@@ -152,6 +153,8 @@ public class CircuitBreakerDataCollector {
 					}
 				} catch (SQLException e) {
 					log.warn("addCircuitBreakerReadings: SQLException getting circuit breaker data for pdu id: "+pduId+e.getMessage());
+				} finally {
+					DBUtils.closeResultSet(pduCircuitBreakerDataResultSet, connection);
 				}
 			}
 			// Never null. It is empty when no connection could be had or the circuit_breakers

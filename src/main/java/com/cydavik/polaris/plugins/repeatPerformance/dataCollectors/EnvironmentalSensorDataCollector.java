@@ -99,6 +99,7 @@ public class EnvironmentalSensorDataCollector {
 						// lookup obtain its own.
 						ResultSet envSensorReadings=collectPduEnvironmentalSensorReadings(connection,id);
 						addEnvSensorReadings(envSensor, envSensorReadings);
+						DBUtils.closeResultSet(envSensorReadings, connection);
 					}
 					
 					//add this env sensor to all the sensors
@@ -109,6 +110,8 @@ public class EnvironmentalSensorDataCollector {
 				// An SQLException partway through ends the loop. Sensors already added are still
 				// returned.
 				log.warn("collectEnvironmentalSensorData: SQLException getting env sensor data for pdu id: "+pduId+e.getMessage());
+			} finally {
+				DBUtils.closeResultSet(environmentalSensorsData, connection);
 			}
 			
 			// Never null, even when nothing could be read.

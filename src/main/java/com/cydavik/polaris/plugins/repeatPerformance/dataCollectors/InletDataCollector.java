@@ -82,12 +82,14 @@ public class InletDataCollector {
 		// The prefix pushed here is popped in the finally block, so the logger's prefix stack
 		// stays balanced even when an SQLException leaves this method.
 		ThreadLogger.pushPrefix(Constants.LOG4J_CATEGORY);
+		ResultSet inletsReadings = null;
+		ResultSet inletPoles = null;
 		try {
 			ThreadLogger log = ThreadLogger.getLogger(this.getClass());
 			
 			PduInlets inlets = new PduInlets();
 			// get inlets
-			ResultSet inletsReadings = getInlets(connection, pduId);
+			inletsReadings = getInlets(connection, pduId);
 			// A null result from getInlets is treated as no rows: the loop is skipped and an empty
 			// PduInlets is returned.
 			while (inletsReadings != null && inletsReadings.next()) {
@@ -149,8 +151,9 @@ public class InletDataCollector {
 				PduInlet inlet = it.next();
 				ResultSet inletReadings = collectInletReadings(connection, inlet.getInletID());
 				addInletReadings(inlet, inletReadings);
+				DBUtils.closeResultSet(inletReadings, connection);
 				// get inlet poles
-				ResultSet inletPoles = getInletPoles(connection, inlet.getInletID());
+				inletPoles = getInletPoles(connection, inlet.getInletID());
 				while (inletPoles != null && inletPoles.next()) {
 					PduInletPole inletPole = new PduInletPole();
 					// A pole's inlet id comes from its parent inlet, not from the row.
@@ -197,12 +200,14 @@ public class InletDataCollector {
 					// because that query needs each pole's parsed id.
 					inlet.addInletPole(inletPole, true);
 				} // while
+				DBUtils.closeResultSet(inletPoles, connection);
 				// now collect readings for each inlet pole
 				Iterator<PduInletPole> inletPoleIterarator = inlet.getInletPoles();
 				while (inletPoleIterarator.hasNext()) {
 					PduInletPole inletPole = inletPoleIterarator.next();
 					ResultSet inletPoleReadings = collectInletPoleReadings(connection, inletPole.getInletPoleID());
 					addInletPoleReadings(inletPole, inletPoleReadings);
+					DBUtils.closeResultSet(inletPoleReadings, connection);
 				}
 
 			} // while
@@ -211,6 +216,9 @@ public class InletDataCollector {
 			// poles. With no rows it is empty, not null.
 			return inlets;
 		} finally {
+			// Also reached when an SQLException leaves a loop, so no result set is left open.
+			DBUtils.closeResultSet(inletsReadings, connection);
+			DBUtils.closeResultSet(inletPoles, connection);
 			ThreadLogger.popPrefix();
 		}
 	}

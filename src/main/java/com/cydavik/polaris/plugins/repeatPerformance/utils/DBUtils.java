@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.function.Function;
 
 /**
@@ -53,6 +54,28 @@ public class DBUtils {
 			}
 		} finally {
 			ThreadLogger.popPrefix();
+		}
+	}
+
+	/**
+	 * Closes a result set from executeQuery with its statement. A collector whose caller's
+	 * connection was null or closed ran the query on a connection of its own: that one, any
+	 * connection other than the caller's, is closed as well.
+	 */
+	public static void closeResultSet(ResultSet resultSet, Connection callersConnection) {
+		try {
+			if (resultSet == null || resultSet.isClosed()) {
+				return;
+			}
+			Statement statement = resultSet.getStatement();
+			Connection connection = statement.getConnection();
+			resultSet.close();
+			statement.close();
+			if (connection != callersConnection) {
+				connection.close();
+			}
+		} catch (SQLException e) {
+			ThreadLogger.getLogger(DBUtils.class).warn("closeResultSet: SQLException closing a result set. " + e.getMessage());
 		}
 	}
 
