@@ -125,7 +125,8 @@ class PduPollerTest {
 
     /**
      * One PDU's rows, with ids made from its handle: two inlets (the second without poles), three
-     * breakers (the third without an ordinal), two outlets, three sensors and an asset strip.
+     * breakers (the third without an ordinal), two outlets, four sensors (the fourth without an
+     * ordinal) and an asset strip.
      */
     private static void insertPdu(int handle, String manufacturer, String model) throws SQLException {
         int id = handle * 10;
@@ -172,6 +173,7 @@ class PduPollerTest {
             insert("sensor_readings", "sensor_id", id + sensor, "value", 20.0 + sensor, "min_value", 18.0,
                     "max_value", 30.0);
         }
+        insert("sensors", "id", id + 4, "pdu_id", handle, "attribute_name", "TEMPERATURE", "label", "no ordinal");
         insert("asset_strips", "id", id + 1, "pdu_id", handle, "ordinal", 1, "name", "Strip 1", "state",
                 "AVAILABLE", "orientation", "TOP_BASED", "numbering_scheme", "TOP_DOWN", "numbering_offset", 2);
         insert("rack_units", "id", id + 1, "asset_strip_id", id + 1, "ordinal", 1, "name", "RU1",
@@ -354,6 +356,7 @@ class PduPollerTest {
         assertReading(231.0, 225.0, 236.0, outlet.getPoles().getPole().get(0).getMeters().getVoltageMeter());
 
         List<EnvironmentalProbe> probes = descriptor.getEnvironmentalProbes().getEnvironmentalProbe();
+        assertEquals(3, probes.size());
         EnvironmentalProbe temperature = probes.stream().filter(p -> p.getOrdinal() == 1).findFirst().get();
         assertEquals("Probe 1", temperature.getName());
         assertReading(21.0, 18.0, 30.0, temperature.getMeters().getTemperatureMeter());

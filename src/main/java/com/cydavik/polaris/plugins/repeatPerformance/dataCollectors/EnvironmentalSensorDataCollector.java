@@ -102,8 +102,10 @@ public class EnvironmentalSensorDataCollector {
 						DBUtils.closeResultSet(envSensorReadings, connection);
 					}
 					
-					//add this env sensor to all the sensors
-					envSensors.addEnvironmentalSensor(ordinal, envSensor, true);	
+					//add this env sensor to all the sensors, keyed by its ordinal; a row without one is dropped
+					if(ordinal!=null){
+						envSensors.addEnvironmentalSensor(ordinal, envSensor, true);	
+					}
 					
 				}
 			}catch(SQLException e){
