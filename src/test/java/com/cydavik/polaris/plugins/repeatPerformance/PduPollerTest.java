@@ -227,9 +227,10 @@ class PduPollerTest {
             if (!acceptsURL(url)) {
                 return null;
             }
-            Connection connection = DriverManager.getConnection(url.substring("jdbc:tracking:".length()), info);
-            connections.add((Connection) track(connection, Connection.class, null));
-            return connections.get(connections.size() - 1);
+            Connection connection = (Connection) track(
+                    DriverManager.getConnection(url.substring("jdbc:tracking:".length()), info), Connection.class, null);
+            connections.add(connection);
+            return connection;
         }
 
         /**

@@ -58,7 +58,7 @@ public class DBUtils {
 	}
 
 	/**
-	 * Closes a result set from executeQuery with its statement. A collector whose caller's
+	 * Closes a result set from executeQuery by closing its statement. A collector whose caller's
 	 * connection was null or closed ran the query on a connection of its own: that one, any
 	 * connection other than the caller's, is closed as well.
 	 */
@@ -69,7 +69,6 @@ public class DBUtils {
 			}
 			Statement statement = resultSet.getStatement();
 			Connection connection = statement.getConnection();
-			resultSet.close();
 			statement.close();
 			if (connection != callersConnection) {
 				connection.close();
