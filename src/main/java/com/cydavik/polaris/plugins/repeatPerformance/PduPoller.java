@@ -528,7 +528,7 @@ public class PduPoller extends AbstractPduPoller {
             
             // A zero count leaves the descriptor without Outlets, and populateOutletInfo logs a
             // warning and returns.
-            if (outletData.getNumOultets() == 0) {
+            if (outletData.getNumOutlets() == 0) {
             	log.info("addOutletsToDynamicPduDescriptor: Number of outlets is zero, skipping...");
             	return pduDescriptor;
             }
@@ -583,8 +583,8 @@ public class PduPoller extends AbstractPduPoller {
             		outletMeters.setPowerFactorMeter(pfMeter);
             	}
             	
-            	if (data.getVoltApmHours() != null) {
-            		VoltAmpHoursMeter vahMeter = createVoltaAmpHoursMeter(2);
+            	if (data.getVoltAmpHours() != null) {
+            		VoltAmpHoursMeter vahMeter = createVoltAmpHoursMeter(2);
             		outletMeters.setVoltAmpHoursMeter(vahMeter);
             	}
             	
@@ -1098,9 +1098,9 @@ public class PduPoller extends AbstractPduPoller {
 							meters.getWattHoursMeter().addReadingValues(rValue);
             			}
             		
-            			if (meters.getVoltAmpHoursMeter() != null && data.getVoltApmHours() != null) {
+            			if (meters.getVoltAmpHoursMeter() != null && data.getVoltAmpHours() != null) {
 							ReadingValue rValue = new ReadingValue();
-							rValue.setValue(data.getVoltApmHours());
+							rValue.setValue(data.getVoltAmpHours());
 							
 							meters.getVoltAmpHoursMeter().addReadingValues(rValue);
             			}
@@ -1583,7 +1583,7 @@ public class PduPoller extends AbstractPduPoller {
     		// Energy meters depend only on the cumulative value, because there are no minimum or
     		// maximum fields for them.
     		if (pduInlet.getVoltAmpHour() != null) {
-    			VoltAmpHoursMeter vahMeter = createVoltaAmpHoursMeter(2);
+    			VoltAmpHoursMeter vahMeter = createVoltAmpHoursMeter(2);
     			inletMeters.setVoltAmpHoursMeter(vahMeter);
     		}
     			
@@ -1828,7 +1828,7 @@ public class PduPoller extends AbstractPduPoller {
      * @param decimalDigits Number of decimal digits value
      * @return VoltAmpHoursMeter
      */
-    private VoltAmpHoursMeter createVoltaAmpHoursMeter(int decimalDigits) {    	
+    private VoltAmpHoursMeter createVoltAmpHoursMeter(int decimalDigits) {    	
 		VoltAmpHoursMeter vahMeter = new VoltAmpHoursMeter();
 		vahMeter.setAvailable(true);
 		vahMeter.setDecimalDigits(decimalDigits);

@@ -66,10 +66,10 @@ public class PduCircuitBreaker {
 	public void setUnutilizedCapacity(Double unutilizedCapacity) {
 		this.unutilizedCapacity = unutilizedCapacity;
 	}
-	public void setMaxUnitilizedCapacity(Double maxUnutilizedCapacity) {
+	public void setMaxUnutilizedCapacity(Double maxUnutilizedCapacity) {
 		this.maxUnutilizedCapacity = maxUnutilizedCapacity;
 	}
-	public void setMinUtilizedCapacity(Double minUnutilizedCapacity) {
+	public void setMinUnutilizedCapacity(Double minUnutilizedCapacity) {
 		this.minUnutilizedCapacity = minUnutilizedCapacity;
 	}
 }

@@ -37,7 +37,7 @@ public class PduOutlet {
 	private Double powerFactor;
 	private Double minPowerFactor;
 	private Double maxPowerFactor;
-	private Double voltApmHours;
+	private Double voltAmpHours;
 	
 	/**
 	 * Poles are keyed by pole id, so each id holds at most one pole.
@@ -287,11 +287,11 @@ public class PduOutlet {
 		this.maxPowerFactor = maxPowerFactor;
 	}
 
-	public Double getVoltApmHours() {
-		return voltApmHours;
+	public Double getVoltAmpHours() {
+		return voltAmpHours;
 	}
 
-	public void setVoltApmHours(Double voltApmHours) {
-		this.voltApmHours = voltApmHours;
+	public void setVoltAmpHours(Double voltAmpHours) {
+		this.voltAmpHours = voltAmpHours;
 	}
 }

@@ -31,7 +31,7 @@ public class PduOutletData {
 		return data;
 	}
 	
-	public int getNumOultets() {
+	public int getNumOutlets() {
 		return map.size();
 	}
 	

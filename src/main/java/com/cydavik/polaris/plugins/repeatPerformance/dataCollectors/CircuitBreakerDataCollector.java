@@ -251,7 +251,7 @@ public class CircuitBreakerDataCollector {
 						log.warn("addCircuitBreakerReadings: NumberFormatException converting circuit breaker max unutilized capacity: "+maxUnutilizedCapacityString+" to double. "+nfe.getMessage());
 					}	
 					if(maxUnutilizedCapacity!=null){	
-						circuitBreaker.setMaxUnitilizedCapacity(maxUnutilizedCapacity);
+						circuitBreaker.setMaxUnutilizedCapacity(maxUnutilizedCapacity);
 					}
 					
 				}
@@ -267,7 +267,7 @@ public class CircuitBreakerDataCollector {
 						log.warn("addCircuitBreakerReadings: NumberFormatException converting circuit breaker min unutilized capacity: "+minUnutilizedCapacityString+" to double. "+nfe.getMessage());
 					}	
 					if(minUnutilizedCapacity!=null){	
-						circuitBreaker.setMinUtilizedCapacity(minUnutilizedCapacity);
+						circuitBreaker.setMinUnutilizedCapacity(minUnutilizedCapacity);
 					}
 					
 				}

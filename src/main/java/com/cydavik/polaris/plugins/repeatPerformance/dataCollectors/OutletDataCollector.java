@@ -111,7 +111,7 @@ public class OutletDataCollector {
 				outlet.setMaxPowerFactor(DBUtils.parseColumnValueFromResultSet(readings, COLUMN_MAX_POWER_FACTOR, Double::valueOf));
 				outlet.setMinPowerFactor(DBUtils.parseColumnValueFromResultSet(readings, COLUMN_MIN_POWER_FACTOR, Double::valueOf));
 				outlet.setWattHour(DBUtils.parseColumnValueFromResultSet(readings, COLUMN_WATT_HOUR, Double::valueOf));
-				outlet.setVoltApmHours(DBUtils.parseColumnValueFromResultSet(readings, COLUMN_VOLT_AMP_HOUR, Double::valueOf));
+				outlet.setVoltAmpHours(DBUtils.parseColumnValueFromResultSet(readings, COLUMN_VOLT_AMP_HOUR, Double::valueOf));
 			}
 		}
 	}
