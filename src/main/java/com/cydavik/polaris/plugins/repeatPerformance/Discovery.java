@@ -38,15 +38,14 @@ public class Discovery extends AbstractPduDiscovery {
         ThreadLogger.pushPrefix(Constants.LOG4J_CATEGORY);
 
 		try{
-	        ThreadLogger LOG = ThreadLogger.getLogger(getClass());
-	        if (LOG.isDebugEnabled()) {
-	            LOG.debug("discover: Repeat Performance discovery always returns fail. Returning fail");
+	        ThreadLogger log = ThreadLogger.getLogger(getClass());
+	        if (log.isDebugEnabled()) {
+	            log.debug("discover: Repeat Performance discovery always returns fail. Returning fail");
 	        }
 	        
 	        // Every call yields Failed with UNKNOWN operational status, whatever id or sysobjectId
 	        // is passed.
-	        DiscoverResults dr = new DiscoverResults(com.cydavik.polaris.plugins.pdu.api.data.Constants.DiscoverStatusEnum.Failed, false, null, OperationalStatusTypes.UNKNOWN);
-			return dr;
+	        return new DiscoverResults(com.cydavik.polaris.plugins.pdu.api.data.Constants.DiscoverStatusEnum.Failed, false, null, OperationalStatusTypes.UNKNOWN);
 		
 		} finally {
 			ThreadLogger.popPrefix();

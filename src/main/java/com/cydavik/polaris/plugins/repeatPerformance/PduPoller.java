@@ -1443,8 +1443,7 @@ public class PduPoller extends AbstractPduPoller {
     	
     	Unit unit = pduDescriptor.getUnit();
     	// Operational status is always OK on this path, whatever the unit data holds.
-    	OperationalStatusTypes operationalStatusEnum = OperationalStatusTypes.OK;
-    	unit.setOperationalStatus(operationalStatusEnum);
+    	unit.setOperationalStatus(OperationalStatusTypes.OK);
     	
     	// With no unit data, only the poll time and the OK status are set.
     	if (unitData != null) {

@@ -82,19 +82,19 @@ public class InletDataCollector {
 		// The prefix pushed here is popped in the finally block, so the logger's prefix stack
 		// stays balanced even when an SQLException leaves this method.
 		ThreadLogger.pushPrefix(Constants.LOG4J_CATEGORY);
-		ResultSet inletsReadings = null;
+		ResultSet inletRows = null;
 		ResultSet inletPoles = null;
 		try {
 			ThreadLogger log = ThreadLogger.getLogger(this.getClass());
 			
 			PduInlets inlets = new PduInlets();
 			// get inlets
-			inletsReadings = getInlets(connection, pduId);
+			inletRows = getInlets(connection, pduId);
 			// A null result from getInlets is treated as no rows: the loop is skipped and an empty
 			// PduInlets is returned.
-			while (inletsReadings != null && inletsReadings.next()) {
+			while (inletRows != null && inletRows.next()) {
 				PduInlet inlet = new PduInlet();
-				String inletIDString = DBUtils.getColumnValueFromResultSet(inletsReadings, COLUMN_ID);
+				String inletIDString = DBUtils.getColumnValueFromResultSet(inletRows, COLUMN_ID);
 				// A null id column leaves the inlet's id unset without a warning. Only a value
 				// that fails to parse is logged.
 				if (inletIDString != null) {
@@ -112,7 +112,7 @@ public class InletDataCollector {
 						inlet.setInletID(inletID);
 					}
 				}
-				String ordinalString = DBUtils.getColumnValueFromResultSet(inletsReadings, COLUMN_ORDINAL);
+				String ordinalString = DBUtils.getColumnValueFromResultSet(inletRows, COLUMN_ORDINAL);
 				if (ordinalString != null) {
 					Integer ordinal = null;
 					try {
@@ -126,7 +126,7 @@ public class InletDataCollector {
 				}
 				// Same pattern as id and ordinal: "16" sets rated amps to 16, while "16.5" is
 				// logged and leaves rated amps unset.
-				String ratedAmpsString = DBUtils.getColumnValueFromResultSet(inletsReadings, COLUMN_RATED_AMPS);
+				String ratedAmpsString = DBUtils.getColumnValueFromResultSet(inletRows, COLUMN_RATED_AMPS);
 				if (ratedAmpsString != null) {
 					Integer ratedAmps = null;
 					try {
@@ -202,9 +202,9 @@ public class InletDataCollector {
 				} // while
 				DBUtils.closeResultSet(inletPoles, connection);
 				// now collect readings for each inlet pole
-				Iterator<PduInletPole> inletPoleIterarator = inlet.getInletPoles();
-				while (inletPoleIterarator.hasNext()) {
-					PduInletPole inletPole = inletPoleIterarator.next();
+				Iterator<PduInletPole> inletPoleIterator = inlet.getInletPoles();
+				while (inletPoleIterator.hasNext()) {
+					PduInletPole inletPole = inletPoleIterator.next();
 					ResultSet inletPoleReadings = collectInletPoleReadings(connection, inletPole.getInletPoleID());
 					addInletPoleReadings(inletPole, inletPoleReadings);
 					DBUtils.closeResultSet(inletPoleReadings, connection);
@@ -217,7 +217,7 @@ public class InletDataCollector {
 			return inlets;
 		} finally {
 			// Also reached when an SQLException leaves a loop, so no result set is left open.
-			DBUtils.closeResultSet(inletsReadings, connection);
+			DBUtils.closeResultSet(inletRows, connection);
 			DBUtils.closeResultSet(inletPoles, connection);
 			ThreadLogger.popPrefix();
 		}
@@ -638,8 +638,7 @@ public class InletDataCollector {
 		// by String.valueOf, so 42 becomes "42".
 		String[] columnNames = new String[] {COLUMN_ID, COLUMN_PDU_ID, COLUMN_ORDINAL};
 		String query = DBUtils.buildSelectFromWhereQuery(columnNames, TABLE_INLET_POLES, COLUMN_INLET_ID, String.valueOf(inletId));
-        ResultSet resultSet = DBUtils.executeQuery(connection, query);
-        return resultSet;
+        return DBUtils.executeQuery(connection, query);
 	}
 	
 	/**
@@ -654,8 +653,7 @@ public class InletDataCollector {
         String[] columnNames = new String[] {
         		COLUMN_ID, COLUMN_ORDINAL, COLUMN_RATED_AMPS};
         String query = DBUtils.buildSelectFromWhereQuery(columnNames, TABLE_INLETS, COLUMN_PDU_ID, String.valueOf(pduId));
-        ResultSet resultSet = DBUtils.executeQuery(connection, query);
-        return resultSet;
+        return DBUtils.executeQuery(connection, query);
 	}
 	
 	/**
@@ -667,9 +665,9 @@ public class InletDataCollector {
 	private  ResultSet collectInletPoleReadings (Connection connection, int inletPoleId) {
 		// Every column read in addInletPoleReadings must be listed here, because a column left out
 		// of the select cannot be supplied by the result set.
-		String[] columNames = new String[] {COLUMN_CURRENT, COLUMN_UNUTILIZED_CAPACITY, COLUMN_PDU_ID, COLUMN_MAX_CURRENT, COLUMN_MIN_CURRENT,
+		String[] columnNames = new String[] {COLUMN_CURRENT, COLUMN_UNUTILIZED_CAPACITY, COLUMN_PDU_ID, COLUMN_MAX_CURRENT, COLUMN_MIN_CURRENT,
         		COLUMN_VOLTAGE, COLUMN_MIN_VOLTAGE, COLUMN_MAX_VOLTAGE, COLUMN_MIN_UNUTILIZED_CAPACITY, COLUMN_MAX_UNUTILIZED_CAPACITY};
-		String query = DBUtils.buildSelectFromWhereQuery(columNames, TABLE_INLET_POLE_READINGS, COLUMN_INLET_POLE_ID, String.valueOf(inletPoleId));
+		String query = DBUtils.buildSelectFromWhereQuery(columnNames, TABLE_INLET_POLE_READINGS, COLUMN_INLET_POLE_ID, String.valueOf(inletPoleId));
 		
 		return DBUtils.executeQuery(connection, query);
 	}
@@ -694,8 +692,7 @@ public class InletDataCollector {
         // The filter column is inlet_id of the readings table. It is distinct from COLUMN_ID,
         // which is the inlets table's own key.
         String query = DBUtils.buildSelectFromWhereQuery(columnNames, TABLE_INLET_READINGS, COLUMN_INLET_ID, String.valueOf(inletID));
-        ResultSet resultSet = DBUtils.executeQuery(connection, query);
-        return resultSet;
+        return DBUtils.executeQuery(connection, query);
 	}
 
 }
